@@ -458,9 +458,9 @@ public class Peradah extends MIDlet implements CommandListener {
             resumeMIDlet();
         } else {
             // lists and favorites are loaded in background threads
-            new DoaListLoader(this).start();
-            new KidungListLoader(this).start();
-            new KmhdiListLoader(this).start();
+            new DoaLoader(this).start();
+            new KidungLoader(this).start();
+            new KmhdiLoader(this).start();
             new FavoritesLoader(this).start();
             // The loaders run in parallel with the splash screen, so the lists may still be
             // filling when the main menu appears.
@@ -624,7 +624,9 @@ public class Peradah extends MIDlet implements CommandListener {
             menuUtamaList.append("Pengantar", getImage8());
             menuUtamaList.append("Tanya Jawab", getImage2());
             menuUtamaList.append("Doa sehari-hari", getImage1());
+            menuUtamaList.append("KMHDI", getImageKMHDI());
             menuUtamaList.append("Favorit", getImage3());
+            menuUtamaList.append("Konfigurasi", null);
 menuUtamaList.append("Syarat dan Kondisi", getImage5());
 
             menuUtamaList.setTicker(getTicker());
@@ -632,7 +634,7 @@ menuUtamaList.append("Syarat dan Kondisi", getImage5());
             menuUtamaList.setCommandListener(this);
             // One flag per item appended above; List requires the array to have at least as many
             // entries as the list has items.
-            menuUtamaList.setSelectedFlags(new boolean[]{false, false, false, false, false});
+            menuUtamaList.setSelectedFlags(new boolean[]{false, false, false, false, false, false, false});
         }
         return menuUtamaList;
     }
@@ -651,8 +653,12 @@ menuUtamaList.append("Syarat dan Kondisi", getImage5());
                 switchDisplayable(null, getLsKidung());
             } else if (select.equals("Doa sehari-hari")) {
                 switchDisplayable(null, getLsDoa());
+            } else if (select.equals("KMHDI")) {
+                switchDisplayable(null, getLsKMHDI());
             } else if (select.equals("Favorit")) {
                 switchDisplayable(null, getLsFavorit());
+            } else if (select.equals("Konfigurasi")) {
+                switchDisplayable(null, getFrmKonfigurasi());
             } else if (select.equals("Syarat dan Kondisi")) {
                 viewSyaratKondisi();
             }
