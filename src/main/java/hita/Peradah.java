@@ -138,8 +138,9 @@ public class Peradah extends MIDlet implements CommandListener {
             data += (char) (dt = isr.read());
             while (dt != -1) {
                 // A line ends at LF, CR or end of input, but only once more than five characters
-                // have gathered. Shorter runs are kept and carry into the next entry, and that
-                // includes the lone LF after a CR. Each entry has the form "key|title".
+                // have gathered. Shorter runs are kept and carry into the next entry. A line end
+                // with nothing gathered, such as the LF after a CR, is dropped. Each entry has the
+                // form "key|title".
                 if (((dt = isr.read()) == 10 || dt == 13 || dt == -1) && data.length() > 5) {
                     // An entry without '|' makes substring throw, which ends the whole load;
                     // entries appended before it remain.
@@ -150,7 +151,7 @@ public class Peradah extends MIDlet implements CommandListener {
                     doaKeys.addElement(key);
                     getLsDoa().append(val, getImage1());
                     data = "";
-                } else {
+                } else if (data.length() > 0 || (dt != 10 && dt != 13)) {
                     data += (char) dt;
                 }
             }
@@ -184,7 +185,7 @@ public class Peradah extends MIDlet implements CommandListener {
                     faqKeys.addElement(key);
                     getLsKidung().append(val, getImage2());
                     data = "";
-                } else {
+                } else if (data.length() > 0 || (dt != 10 && dt != 13)) {
                     data += (char) dt;
                 }
             }
@@ -210,7 +211,7 @@ public class Peradah extends MIDlet implements CommandListener {
                     kmhdiKeys.addElement(key);
                     getLsKMHDI().append(val, getImageKMHDI());
                     data = "";
-                } else {
+                } else if (data.length() > 0 || (dt != 10 && dt != 13)) {
                     data += (char) dt;
                 }
             }
@@ -1113,12 +1114,12 @@ menuUtamaList.append("Syarat dan Kondisi", getImage5());
 
         int idx = getLsFavorit().getSelectedIndex();
         String val = getLsFavorit().getString(idx);
-        String data = val;
+        String data = favoriteIndexes.elementAt(idx) + "|" + val + "|" + favoriteTypes.elementAt(idx) + "|";
         System.out.println("data: " + data);
 
         openTable(favoriteTableName);
-        // Removes every stored record whose text contains this row's title, not only the selected
-        // favorite.
+        // Removes the stored records whose text contains this row's index, title and type, the
+        // "index|title|type|" start of the selected favorite's record.
         deleteRecord(data.getBytes());
         closeTable();
 

@@ -176,6 +176,10 @@ public class PeradahTest {
         assertEquals("Doa sebelum tidur", doa.getString(2));
         choose(doa, 0);
         assertShows("Saat bangun pagi");
+        // doa/daftar.txt ends its lines with CR LF: the entries after the first keep their keys.
+        fire(midlet.getViewListCommand());
+        choose(doa, 2);
+        assertShows("Sebelum tidur");
     }
 
     @Test
