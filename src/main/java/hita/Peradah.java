@@ -65,7 +65,7 @@ public class Peradah extends MIDlet implements CommandListener {
     private SplashScreen intro;
     private javax.microedition.lcdui.List menuUtamaList;
     private javax.microedition.lcdui.List lsDoa;
-    private javax.microedition.lcdui.List lsKidung;
+    private javax.microedition.lcdui.List lsFaq;
     private javax.microedition.lcdui.List lsKMHDI;
     private javax.microedition.lcdui.List lsFavorit;
     private Form frmKonfigurasi;
@@ -104,12 +104,12 @@ public class Peradah extends MIDlet implements CommandListener {
             currentPath = doaDir;
             currentEntries = doaKeys;
         } else if (view.equals("kidung")) {
-            currentList = getLsKidung();
+            currentList = getLsFaq();
             viewType = view;
             currentPath = faqDir;
             currentEntries = faqKeys;
         } else if (view.equals("faq")) {
-            currentList = getLsKidung();
+            currentList = getLsFaq();
             viewType = view;
             currentPath = faqDir;
             currentEntries = faqKeys;
@@ -170,10 +170,10 @@ public class Peradah extends MIDlet implements CommandListener {
         }
     }
 
-    public void loadKidung() {
+    public void loadFaq() {
         System.out.println("loading kidung.....");
         try {
-            getLsKidung().setTitle("FAQ Peradah");
+            getLsFaq().setTitle("FAQ Peradah");
             int dt;
             String data = "";
             InputStreamReader isr = new InputStreamReader(getClass().getResourceAsStream(faqDir + "daftar.txt"));
@@ -183,14 +183,14 @@ public class Peradah extends MIDlet implements CommandListener {
                     String key = data.substring(0, data.indexOf("|"));
                     String val = data.substring(data.indexOf("|") + 1);
                     faqKeys.addElement(key);
-                    getLsKidung().append(val, getImage2());
+                    getLsFaq().append(val, getImage2());
                     data = "";
                 } else if (data.length() > 0 || (dt != 10 && dt != 13)) {
                     data += (char) dt;
                 }
             }
             isr.close();
-            getLsKidung().setSelectedIndex(0, true);
+            getLsFaq().setSelectedIndex(0, true);
         } catch (Exception e) {
             System.out.println("constructor.load.kidung.error : " + e);
         }
@@ -460,7 +460,7 @@ public class Peradah extends MIDlet implements CommandListener {
         } else {
             // lists and favorites are loaded in background threads
             new DoaLoader(this).start();
-            new KidungLoader(this).start();
+            new FaqLoader(this).start();
             new KmhdiLoader(this).start();
             new FavoritesLoader(this).start();
             // The loaders run in parallel with the splash screen, so the lists may still be
@@ -545,9 +545,9 @@ public class Peradah extends MIDlet implements CommandListener {
             } else if (command == backCommand) {
                 switchDisplayable(null, getMenuUtama());
             }
-        }else if (displayable == lsKidung) {
+        }else if (displayable == lsFaq) {
             if (command == List.SELECT_COMMAND) {
-                lsKidungAction();
+                lsFaqAction();
             } else if (command == backCommand) {
                 switchDisplayable(null, getMenuUtama());
             }
@@ -651,7 +651,7 @@ menuUtamaList.append("Syarat dan Kondisi", getImage5());
             if (select.equals("Pengantar")) {
                 viewPengantar();
             } else if (select.equals("Tanya Jawab")) {
-                switchDisplayable(null, getLsKidung());
+                switchDisplayable(null, getLsFaq());
             } else if (select.equals("Doa sehari-hari")) {
                 switchDisplayable(null, getLsDoa());
             } else if (select.equals("KMHDI")) {
@@ -680,16 +680,16 @@ menuUtamaList.append("Syarat dan Kondisi", getImage5());
     }
 
     /**
-     * Returns an initiliazed instance of lsKidung component.
+     * Returns an initiliazed instance of lsFaq component.
      * @return the initialized component instance.
      */
-    public javax.microedition.lcdui.List getLsKidung() {
-        if (lsKidung == null) {
-            lsKidung = new javax.microedition.lcdui.List("list", Choice.IMPLICIT);
-            lsKidung.addCommand(getBackCommand());
-            lsKidung.setCommandListener(this);
+    public javax.microedition.lcdui.List getLsFaq() {
+        if (lsFaq == null) {
+            lsFaq = new javax.microedition.lcdui.List("list", Choice.IMPLICIT);
+            lsFaq.addCommand(getBackCommand());
+            lsFaq.setCommandListener(this);
         }
-        return lsKidung;
+        return lsFaq;
     }
 
     /**
@@ -746,8 +746,8 @@ menuUtamaList.append("Syarat dan Kondisi", getImage5());
         lihat();
     }
 
-    public void lsKidungAction() {
-        String select = getLsKidung().getString(getLsKidung().getSelectedIndex());
+    public void lsFaqAction() {
+        String select = getLsFaq().getString(getLsFaq().getSelectedIndex());
         setView("faq");
         lihat();
     }

@@ -50,7 +50,7 @@ public class PeradahTest {
         midlet = (Peradah) MIDletBridge.getCurrentMIDlet();
         await(() -> current() != null && !(current() instanceof SplashScreen));
         assertSame(midlet.getMenuUtama(), current());
-        await(() -> midlet.getLsDoa().size() == 3 && midlet.getLsKidung().size() == 3 && midlet.getLsKMHDI().size() == 3);
+        await(() -> midlet.getLsDoa().size() == 3 && midlet.getLsFaq().size() == 3 && midlet.getLsKMHDI().size() == 3);
     }
 
     /** Exit on the main menu, then the host starts the MIDlet again in the same emulator. */
@@ -160,7 +160,7 @@ public class PeradahTest {
     @Test
     public void tanyaJawabListsFaqAndOpensChosenEntry() {
         menu("Tanya Jawab");
-        List faq = midlet.getLsKidung();
+        List faq = midlet.getLsFaq();
         assertOn(faq);
         assertEquals("Apa itu Peradah?", faq.getString(0));
         choose(faq, 2);
@@ -214,7 +214,7 @@ public class PeradahTest {
     @Test
     public void favoritOpensEntryWithItsOwnList() {
         midlet.commandAction(midlet.getClearCommand(), midlet.getLsFavorit());
-        mark("Tanya Jawab", midlet.getLsKidung(), 2);
+        mark("Tanya Jawab", midlet.getLsFaq(), 2);
         mark("Doa sehari-hari", midlet.getLsDoa(), 0);
         menu("Favorit");
         choose(midlet.getLsFavorit(), 0);
@@ -222,14 +222,14 @@ public class PeradahTest {
         fire(midlet.getNextCommand());
         assertShows("Peradah adalah wadah");
         fire(midlet.getViewListCommand());
-        assertOn(midlet.getLsKidung());
+        assertOn(midlet.getLsFaq());
     }
 
     @Test
     public void removeAndClearFavorites() throws Exception {
         List favorit = midlet.getLsFavorit();
         midlet.commandAction(midlet.getClearCommand(), favorit);
-        mark("Tanya Jawab", midlet.getLsKidung(), 0);
+        mark("Tanya Jawab", midlet.getLsFaq(), 0);
         mark("Doa sehari-hari", midlet.getLsDoa(), 2);
         menu("Favorit");
         assertOn(favorit);
@@ -261,7 +261,7 @@ public class PeradahTest {
 
     @Test
     public void backOnEachListReturnsToMenuAndExitEndsMidlet() {
-        List[] lists = {midlet.getLsDoa(), midlet.getLsKidung(), midlet.getLsKMHDI(), midlet.getLsFavorit()};
+        List[] lists = {midlet.getLsDoa(), midlet.getLsFaq(), midlet.getLsKMHDI(), midlet.getLsFavorit()};
         for (int i = 0; i < lists.length; i++) {
             midlet.switchDisplayable(null, lists[i]);
             assertOn(lists[i]);
@@ -279,7 +279,7 @@ public class PeradahTest {
         MIDletBridge.getMIDletAccess(midlet).startApp();
         Thread.sleep(500);
         assertEquals(3, midlet.getLsDoa().size());
-        assertEquals(3, midlet.getLsKidung().size());
+        assertEquals(3, midlet.getLsFaq().size());
         assertEquals(3, midlet.getLsKMHDI().size());
         assertSame(midlet.getMenuUtama(), current());
     }

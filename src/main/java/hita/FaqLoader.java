@@ -1,10 +1,10 @@
 package hita;
 
-final class KidungLoader extends Thread {
+final class FaqLoader extends Thread {
 
 	private final Peradah parent;
 
-	KidungLoader(Peradah p) {
+	FaqLoader(Peradah p) {
 		this.parent = p;
 	}
 
@@ -12,6 +12,6 @@ final class KidungLoader extends Thread {
 	 * A new instance is needed per load, since start cannot repeat.
 	 */
 	public final void run() {
-		parent.loadKidung();
+		parent.loadFaq();
 	}
 }
