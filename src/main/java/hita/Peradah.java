@@ -331,7 +331,7 @@ public class Peradah extends MIDlet implements CommandListener {
                 return -1;
             }
             String qry = new String(recData);
-            SubstringRecordFilter filter = new SubstringRecordFilter(this, qry);
+            SubstringRecordFilter filter = new SubstringRecordFilter(qry);
             RecordEnumeration en, en2;
             try {
                 // Two enumerations over the same filter: en supplies the record text for the
@@ -390,9 +390,7 @@ public class Peradah extends MIDlet implements CommandListener {
 
     public RecordEnumeration listRecord() {
         try {
-            RecordEnumeration re;
-            re = recordStore.enumerateRecords(null, null, true);
-            return re;
+            return recordStore.enumerateRecords(null, null, true);
         } catch (Exception e) {
             System.out.println("listRecord.error: " + e);
         }

@@ -8,7 +8,7 @@ final class SubstringRecordFilter implements RecordFilter {
   private String lastRecord;
 
 
-	SubstringRecordFilter(Peradah parent, String key) {
+	SubstringRecordFilter(String key) {
 		this.key = key;
     lastRecord = "";
 	}
